@@ -79,7 +79,7 @@ public class AlipayServiceImplTest
         // The stand-in never takes a payment: the test pays in its memory
         AlipayGateway.TRADES.get("refund-1").put("trade_status", "TRADE_SUCCESS");
         assertTrue(service.tradeRefund(refund).contains("\"refund_fee\":\"10.00\""));
-        assertTrue(service.tradeRefundQuery(refund).contains("\"refund_amount\":\"10.00\",\"refund_status\":\"REFUND_SUCCESS\""));
+        assertTrue(service.tradeRefundQuery(refund).contains("\"out_request_no\":\"refund-1-a\",\"refund_amount\":\"10.00\",\"refund_status\":\"REFUND_SUCCESS\""));
     }
 
     @Test
