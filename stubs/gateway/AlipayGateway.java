@@ -68,17 +68,17 @@ public class AlipayGateway
             params.put(m.group(1), m.group(2));
         }
         String method = params.get("method");
-        Map<String, String> trade = TRADES.get(params.getOrDefault("out_trade_no", ""));
         if ("alipay.trade.page.pay".equals(method))
         {
-            trade = new HashMap<>(params);
+            Map<String, String> trade = new HashMap<>(params);
             trade.put("trade_no", String.valueOf(System.nanoTime()));
             trade.put("trade_status", "WAIT_BUYER_PAY");
             TRADES.put(params.get("out_trade_no"), trade);
             reply(exchange, "text/html", trade.get("subject") + ": order " + trade.get("out_trade_no") + ", " + trade.get("total_amount"));
             return;
         }
-        trade = TRADES.values().stream().filter(t -> t.get("trade_no").equals(params.get("trade_no"))).findAny().orElse(trade);
+        Map<String, String> trade = TRADES.values().stream().filter(t -> t.get("trade_no").equals(params.get("trade_no")))
+                .findAny().orElse(TRADES.get(params.getOrDefault("out_trade_no", "")));
         String status = trade == null ? null : trade.get("trade_status");
         String refund = "refund:" + params.get("out_request_no");
         String inner = "{\"code\":\"40004\",\"msg\":\"Business Failed\",\"sub_code\":\"ACQ." + (trade == null
